@@ -108,6 +108,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
         try {
             if (menu == null) {
                 menu = new SlidingMenu(this);
+                listenToLeftMenu();
                 if (citSlidePanelDetails.getSideMenuAnimation() != 0) {
                     final Interpolator interp = new Interpolator() {
                         public float getInterpolation(float t) {
@@ -119,6 +120,9 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                         @Override
                         public void transformCanvas(Canvas canvas, float percentOpen) {
                             switch (citSlidePanelDetails.getSideMenuAnimation()) {
+                                case 1:
+                                    canvas.scale(percentOpen, 1, 0, 0);
+                                    break;
                                 case 2:
                                     canvas.translate(0, canvas.getHeight() * (1 - interp.getInterpolation
                                             (percentOpen)));
@@ -211,6 +215,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
 
         if (menu == null) {
             menu = new SlidingMenu(this);
+            listenToLeftMenu();
 
             //Set swipe enable and disable
             menu.setTouchModeAbove(citSlidePanelDetailsLeft.isSwipeEnable() ? SlidingMenu.TOUCHMODE_FULLSCREEN : SlidingMenu.TOUCHMODE_NONE);
@@ -238,6 +243,9 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                     @Override
                     public void transformCanvas(Canvas canvas, float percentOpen) {
                         switch (finalValue) {
+                            case 1:
+                                canvas.scale(percentOpen, 1, 0, 0);
+                                break;
                             case 2:
                                 canvas.translate(0, canvas.getHeight() * (1 - interp.getInterpolation
                                         (percentOpen)));
@@ -330,16 +338,42 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                     .findFragmentByTag("cit_slide_left_container");
             if (citFragment != null) {
                 FragmentManager childFragmentManager = citFragment.getChildFragmentManager();
-                childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                childFragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } else {
             CITFragment citFragment = (CITFragment) getSupportFragmentManager()
                     .findFragmentByTag("cit_slide_right_container");
             if (citFragment != null) {
                 FragmentManager childFragmentManager = citFragment.getChildFragmentManager();
-                childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                childFragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
+    }
+
+    private boolean leftMenuOpen;
+
+    /**
+     * @description Calls onLeftMenuOpened and onLeftMenuClosed when the left menu opens or closes
+     */
+    private void listenToLeftMenu() {
+        menu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
+            @Override
+            public void onOpened() {
+                leftMenuOpen = menu.getMode() != SlidingMenu.RIGHT && menu.isMenuShowing();
+                if (leftMenuOpen) {
+                    onLeftMenuOpened();
+                }
+            }
+        });
+        menu.setOnClosedListener(new SlidingMenu.OnClosedListener() {
+            @Override
+            public void onClosed() {
+                if (leftMenuOpen) {
+                    leftMenuOpen = false;
+                    onLeftMenuClosed();
+                }
+            }
+        });
     }
 
     /**
@@ -527,7 +561,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                     } else if (getTabLayout() != null && getTabLayout().getSelectedTabPosition() != tabIndex) {
                         citTabContainer.updateTabSpecDetailsMap("popToRootViewController", currentRootTabDetails);
                     } else {
-                        popToNavigate(null);
+                        citTabContainer.getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                     }
                 }
@@ -583,20 +617,21 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             CITTabContainer citTabContainer = getTabContainerFrom(tabIndex);
             TabSpecDetails currentRootTabDetails = tabBarDetails.getListTabSpecDetails().get(tabIndex);
             String existingTopScreenName = currentRootTabDetails.getLayoutName();
+            // A tab with no container yet builds its root from these details when it is shown
+            currentRootTabDetails.setLayoutName(rootViewScreenName);
+
+            if (citFragment == null) {
+                citFragment = new CITFragment();
+            }
+            currentRootTabDetails.setFragment(citFragment);
+
             if (citTabContainer != null) {
-                currentRootTabDetails.setLayoutName(rootViewScreenName);
-
-                if (citFragment == null) {
-                    citFragment = new CITFragment();
-                }
-                currentRootTabDetails.setFragment(citFragment);
-
                 if (getTabHost() != null && getTabHost().getCurrentTab() != tabIndex) {
                     citTabContainer.updateTabSpecDetailsMap("changeRootViewController", currentRootTabDetails);
                 } else if (getTabLayout() != null && getTabLayout().getSelectedTabPosition() != tabIndex) {
                     citTabContainer.updateTabSpecDetailsMap("changeRootViewController", currentRootTabDetails);
                 } else {
-                    popToNavigate(null);
+                    citTabContainer.getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     pushInsideTab(rootViewScreenName, citFragment, null, existingTopScreenName, false, addAnim, animSet);
                 }
             }
@@ -644,7 +679,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             }
 
             bundle.putString("layout_name", layoutname);
-            bundle.putString("cit-normal-content", layoutname);
+            bundle.putString("cit-screen-type", "cit-normal-content");
 
             fragment.setArguments(bundle);
 
@@ -1100,7 +1135,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        viewPager.setCurrentItem(tabIndex);
+                        tabLayout.getTabAt(tabIndex).select();
                     }
                 }, 100);
             } else if (getTabHost() != null) {
@@ -1280,6 +1315,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             if (temp <= 1) {
                 Fragment currentFragment = tabContainer.getChildFragmentManager().findFragmentById(R.id.cit_tab_container);
                 if (CITFragment.class.isInstance(currentFragment)) {
+                    setCurrentFragment(currentFragment);
                     currentFragment.setUserVisibleHint(true);
                 }
             }

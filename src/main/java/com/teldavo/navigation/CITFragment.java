@@ -65,6 +65,12 @@ public class CITFragment extends Fragment implements IFragmentDetails {
         }
     }
 
+    // A tab screen is the current one only while its tab is selected; the pager also builds others.
+    private boolean isShownScreen() {
+        return !CITNavigationConstants.TAB_CONTENT_SCREEN.equalsIgnoreCase(screenType)
+                || citActivity.getCurrentTabIndex() == addedInTabIndex;
+    }
+
     public boolean isTabFragment() {
         return tabFragment;
     }
@@ -158,7 +164,7 @@ public class CITFragment extends Fragment implements IFragmentDetails {
             citActivity.setLeftSideFragment(this);
         } else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
             citActivity.setRightSideFragment(this);
-        } else {
+        } else if (isShownScreen()) {
             citActivity.setCurrentFragment(this);
         }
         citActivity.addBackStackEntry(getFragmentLayoutName(), true);
@@ -210,7 +216,7 @@ public class CITFragment extends Fragment implements IFragmentDetails {
             ((CITActivity) getActivity()).setLeftSideFragment(this);
         } else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
             ((CITActivity) getActivity()).setRightSideFragment(this);
-        } else {
+        } else if (isShownScreen()) {
             ((CITActivity) getActivity()).setCurrentFragment(this);
         }
     }
@@ -223,7 +229,7 @@ public class CITFragment extends Fragment implements IFragmentDetails {
             ((CITActivity) getActivity()).setLeftSideFragment(this);
         } else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
             ((CITActivity) getActivity()).setRightSideFragment(this);
-        } else {
+        } else if (isShownScreen()) {
             ((CITActivity) getActivity()).setCurrentFragment(this);
         }
         // Runs view events only when this fragment is the one currently shown, so hidden tab or

@@ -21,10 +21,6 @@ public class CITLeftSlideContainer extends CITFragment {
     private boolean isActivate = false;
 
     private CITFragment customLeftSlideFragment;
-    /**
-     * Hides the base class field, so getLeftSlidePanelDetails returns the base value, not the one
-     * set here.
-     */
     private CITSlidePanelDetails citLeftSlidePanelDetails;
 
     @Override
@@ -35,7 +31,7 @@ public class CITLeftSlideContainer extends CITFragment {
     @Override
     @Nullable
     public CITSlidePanelDetails getLeftSlidePanelDetails() {
-        return super.getLeftSlidePanelDetails();
+        return citLeftSlidePanelDetails;
     }
 
     public void setCustomLeftSlideFragment(@Nullable CITFragment customLeftSlideFragment) {

@@ -20,16 +20,12 @@ public class CITRightSlideContainer extends CITFragment {
     private boolean isActivate = false;
 
     private CITFragment customRightSlideFragment;
-    /**
-     * Hides the base class field, so getRightSlidePanelDetails returns the base value, not the one
-     * set here.
-     */
     private CITSlidePanelDetails citRightSlidePanelDetails;
 
     @Override
     @Nullable
     public CITSlidePanelDetails getRightSlidePanelDetails() {
-        return super.getRightSlidePanelDetails();
+        return citRightSlidePanelDetails;
     }
 
     @Override

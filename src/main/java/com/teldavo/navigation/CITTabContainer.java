@@ -273,6 +273,8 @@ public class CITTabContainer extends Fragment {
         navigationCIT = ((INavigationCIT) getActivity());
         if (!isActivate) {
             isActivate = true;
+            // The root is built from the tab's current details, so changes queued before are done
+            changeTabMap.clear();
 
             if ((navigationCIT != null) && (navigationCIT.getListTabSpec() != null) && (tabIndex != -1)) {
 
@@ -296,9 +298,8 @@ public class CITTabContainer extends Fragment {
                 tabSpecDetails.setChildFragmentManager(getChildFragmentManager());
 
                 navigationCIT.getActivityCIT().updateTabChildTabManager(tabIndex, tabSpecDetails);
-                if (selectedTabIndex == tabIndex) {
-                    // Only the tab that is selected by default registers as the current fragment,
-                    // when it is first built.
+                if (navigationCIT.getActivityCIT().getCurrentTabIndex() == tabIndex) {
+                    // Only the selected tab registers as the current fragment, when it is first built.
                     navigationCIT.setCurrentFragment(fragment);
                 }
             }

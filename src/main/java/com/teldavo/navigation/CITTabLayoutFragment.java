@@ -201,9 +201,8 @@ public class CITTabLayoutFragment extends Fragment implements ViewPager.OnPageCh
                         } else
                         {
 
-                            // If getTabBarText() is 0, getString fails and the outer catch
-                            // silently stops styling the remaining tabs.
-                            String indicatorText = getString(tabSpecDetails.getTabBarText());
+                            // A text of 0 means no text
+                            String indicatorText = tabSpecDetails.getTabBarText() != 0 ? getString(tabSpecDetails.getTabBarText()) : "";
                             Drawable drawable = null;
                             try
                             {

@@ -1,16 +1,70 @@
 package com.teldavo.navigation;
 
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An app's activity: extends CITActivity and records the callbacks it gets. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** An app's activity: extends CITActivity and records the callbacks it gets; with test helpers. */
 public class TestActivity extends CITActivity {
     final List<String> events = new ArrayList<>();
+
+    static TestActivity start() {
+        return Robolectric.buildActivity(TestActivity.class).setup().get();
+    }
+
+    /** Runs what is queued and lets frames be drawn for a second (animations, smooth scrolls). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static ArrayList<TabSpecDetails> tabs(String... layouts) {
+        ArrayList<TabSpecDetails> list = new ArrayList<>();
+        for (String layout : layouts) {
+            TabSpecDetails tab = new TabSpecDetails();
+            tab.setLayoutName(layout);
+            tab.setFragment(new RecordingScreen());
+            list.add(tab);
+        }
+        return list;
+    }
+
+    String current() {
+        return ((CITFragment) getCurrentFragment()).getFragmentLayoutName();
+    }
+
+    /** Whether the view of that layout (each test layout's id is its name) is on screen. */
+    boolean shows(String layout) {
+        View view = findViewById(getResources().getIdentifier(layout, "id", getPackageName()));
+        return view != null && view.isShown();
+    }
 
     @Override
     public void onTabChanged(String tabId) {
         super.onTabChanged(tabId);
         events.add("tabChanged " + tabId);
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        events.add("selected " + tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        events.add("unselected " + tab.getPosition());
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+        events.add("reselected " + tab.getPosition());
     }
 
     @Override
