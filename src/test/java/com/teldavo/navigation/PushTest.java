@@ -3,6 +3,7 @@ package com.teldavo.navigation;
 import static com.teldavo.navigation.TestActivity.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -41,6 +42,20 @@ public class PushTest {
         idle();
         assertTrue(frame.findViewById(R.id.screen_one).isShown());
         assertEquals("screen_one", activity.current());
+    }
+
+    @Test
+    public void aScreenTellsItsDetails() {
+        TestActivity activity = TestActivity.start();
+        activity.push("screen_one", null, null, null, false, false, null);
+        idle();
+        IFragmentDetails details = (IFragmentDetails) activity.getCurrentFragment();
+        assertEquals("screen_one", details.getFragmentLayoutName());
+        assertEquals(R.layout.screen_one, details.getFragmentLayoutResourceId());
+        assertEquals(CITNavigationConstants.NORMAL_CONTENT_SCREEN, details.getFragmentScreenType());
+        assertEquals(R.id.screen_one, details.getFragmentViewCIT().getId());
+        assertSame(activity, details.getNavigationDetails());
+        assertSame(activity.getSupportFragmentManager(), activity.getFragmentManagerCIT());
     }
 
     @Test

@@ -80,6 +80,8 @@ public class TabLayoutTest {
         idle();
         assertTrue(activity.shows("screen_two"));
         assertEquals("screen_two", activity.current());
+        assertEquals(CITNavigationConstants.TAB_CONTENT_SCREEN, ((CITFragment) activity.getCurrentFragment()).getFragmentScreenType());
+        assertSame(activity.getTabContainerFrom(0).getChildFragmentManager(), activity.getFragmentManagerCIT());
 
         activity.pushInsideTabButPopIfLoaded("screen_one", null, null, "screen_two", true, true, false, null);
         idle();
