@@ -80,8 +80,10 @@ public class SlidePanelTest {
         RecordingScreen screen = new RecordingScreen();
         CITSlidePanelDetails details = new CITSlidePanelDetails(CITNavigationConstants.RIGHT_SLIDE_PANEL, "menu_right",
                 screen, 240);
+        details.setSlideWithActionBar(true);
         activity.pushSlidePanel(details);
         idle();
+        assertSame(activity.getWindow().getDecorView(), activity.getSlidingMenu().getParent());
         assertSame(screen, activity.getRightSideFragment());
         assertSame(details, activity.getRightSliderContainer().getRightSlidePanelDetails());
 
@@ -107,8 +109,10 @@ public class SlidePanelTest {
         assertTrue(activity.shows("menu_right"));
         assertFalse(activity.shows("menu_left"));
 
-        drag(menu, 10, menu.getWidth() - 10, true);
+        activity.onBackPressed();
+        idle();
         assertFalse(menu.isSecondaryMenuShowing());
+        assertTrue(activity.shows("screen_two"));
         drag(menu, 10, menu.getWidth() - 10, true);
         assertTrue(menu.isMenuShowing());
         assertTrue(activity.shows("menu_left"));

@@ -23,6 +23,7 @@ import teldavo.citnavigationlib.R;
 @RunWith(RobolectricTestRunner.class)
 public class TabHostTest {
     private final ColorDrawable strip = new ColorDrawable(0xFF3366CC);
+    private final ColorDrawable divider = new ColorDrawable(0xFF000000);
 
     private TestActivity tabBar(int alignment, int defaultTab) {
         TestActivity activity = TestActivity.start();
@@ -30,7 +31,7 @@ public class TabHostTest {
         tabs.get(0).setTabBarText(android.R.string.ok);
         tabs.get(1).setTabButtonSelector(android.R.drawable.star_on);
         tabs.get(2).setTabButtonView(new TextView(activity));
-        activity.pushTabBarButPopIfLoaded(new CITTabBarDetails(tabs, alignment, defaultTab, true, strip, null),
+        activity.pushTabBarButPopIfLoaded(new CITTabBarDetails(tabs, alignment, defaultTab, true, strip, divider),
                 null, true, false, null);
         idle();
         return activity;
@@ -41,6 +42,8 @@ public class TabHostTest {
         TestActivity activity = tabBar(CITNavigationConstants.BOTTOM_TAB, 1);
         TabWidget tabWidget = activity.getTabHost().getTabWidget();
         assertEquals(3, tabWidget.getTabCount());
+        assertEquals("OK", ((TextView) tabWidget.getChildTabViewAt(0).findViewById(android.R.id.title)).getText());
+        assertSame(divider, tabWidget.getDividerDrawable());
         assertEquals(1, activity.getTabHost().getCurrentTab());
         assertTrue(activity.shows("tab_two"));
         assertEquals("tab_two", activity.current());

@@ -40,6 +40,7 @@ public class TabLayoutTest {
         TabLayout tabLayout = activity.getTabLayout();
         assertEquals(3, tabLayout.getTabCount());
         assertEquals("OK", tabLayout.getTabAt(0).getText());
+        assertEquals(TabLayout.GRAVITY_FILL, tabLayout.getTabGravity());
         assertEquals(1, tabLayout.getSelectedTabPosition());
         assertEquals(1, activity.getTabPager().getCurrentItem());
         assertEquals("tab_two", activity.current());
@@ -173,6 +174,7 @@ public class TabLayoutTest {
         assertNotNull(tabLayout.getTabAt(0).getIcon());
         assertSame(custom, tabLayout.getTabAt(1).getCustomView());
         assertSame(strip, tabLayout.getBackground());
+        assertEquals(TabLayout.GRAVITY_CENTER, tabLayout.getTabGravity());
         assertSame(tabLayout, ((ViewGroup) tabLayout.getParent()).getChildAt(0));
     }
 
