@@ -1,5 +1,6 @@
 package com.teldavo.navigation;
 
+import static com.teldavo.navigation.TestActivity.drag;
 import static com.teldavo.navigation.TestActivity.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,9 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -34,21 +32,6 @@ public class SlidePanelTest {
         activity.push("screen_two", null, null, "screen_one", true, false, null);
         idle();
         return activity;
-    }
-
-    /** Drags across the content from one x to another, and lifts the finger unless told not to. */
-    private static void drag(View view, float fromX, float toX, boolean lift) {
-        long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            float x = fromX + (toX - fromX) * i / 10;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        if (lift) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, toX, y, 0));
-        }
-        idle();
     }
 
     @Test

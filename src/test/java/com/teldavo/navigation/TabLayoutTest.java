@@ -1,5 +1,6 @@
 package com.teldavo.navigation;
 
+import static com.teldavo.navigation.TestActivity.drag;
 import static com.teldavo.navigation.TestActivity.idle;
 import static com.teldavo.navigation.TestActivity.tabs;
 import static org.junit.Assert.assertEquals;
@@ -183,23 +184,11 @@ public class TabLayoutTest {
         TestActivity activity = tabBar(0, false);
         CITTabViewPager pager = activity.getTabPager();
         assertFalse(pager.isSwipeEnable());
-        swipe(pager);
+        drag(pager, pager.getWidth() - 10, 10, true);
         assertEquals(0, pager.getCurrentItem());
 
         pager.setSwipeEnable(true);
-        swipe(pager);
+        drag(pager, pager.getWidth() - 10, 10, true);
         assertEquals(1, pager.getCurrentItem());
-    }
-
-    private static void swipe(android.view.View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        float x = view.getWidth() - 10;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x - i * x / 10, y, 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, 0, y, 0));
-        idle();
     }
 }

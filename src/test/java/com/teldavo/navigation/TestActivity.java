@@ -1,7 +1,9 @@
 package com.teldavo.navigation;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -23,6 +25,21 @@ public class TestActivity extends CITActivity {
     /** Runs what is queued and lets frames be drawn for a second (animations, smooth scrolls). */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Drags across a view from one x to another, and lifts the finger unless told not to. */
+    static void drag(View view, float fromX, float toX, boolean lift) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            float x = fromX + (toX - fromX) * i / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        if (lift) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, toX, y, 0));
+        }
+        idle();
     }
 
     static ArrayList<TabSpecDetails> tabs(String... layouts) {
