@@ -159,7 +159,7 @@ public class CITFragment extends Fragment implements IFragmentDetails {
         addedInTabIndex = bundle.getInt(CITNavigationConstants.TAB_INDEX_KEY, -1);
         citActivity = (CITActivity) getActivity();
         // Registration goes by screen type: left and right slide screens register as side
-        // fragments, every other type as the current fragment.
+        // fragments, every other type as the current fragment (a tab screen while its tab is shown).
         if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
             citActivity.setLeftSideFragment(this);
         } else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
