@@ -232,6 +232,7 @@ public class CITTabContainer extends Fragment {
             }
             bundleArguments.putString("layout_name", newRootTabSpecDetails.getLayoutName());
             bundleArguments.putString("cit-screen-type", "cit-tab-content");
+            bundleArguments.putInt("cit-tab-index", tabIndex);
             fragment.setArguments(bundleArguments);
             newRootTabSpecDetails.setFragment(fragment);
 

@@ -128,7 +128,7 @@ public class TabLayoutTest {
     public void changeRootViewControllerAtOnceAndWhenShown() {
         TestActivity activity = tabBar(0, true);
         activity.changeRootViewController(0, null, "screen_one", false, null);
-        activity.changeRootViewController(1, null, "screen_two", false, null);
+        activity.changeRootViewController(1, new RecordingScreen(), "screen_two", false, null);
         activity.changeRootViewController(2, null, "screen_three", false, null);
         idle();
         assertTrue(activity.shows("screen_one"));
@@ -137,6 +137,8 @@ public class TabLayoutTest {
         activity.setSelectTab(1);
         idle();
         assertTrue(activity.shows("screen_two"));
+        assertEquals("screen_two", activity.current());
+        assertTrue(activity.events.contains("init screen_two"));
         activity.setSelectTab(2);
         idle();
         assertTrue(activity.shows("screen_three"));
