@@ -24,12 +24,11 @@ public class CITTabContainer extends Fragment {
 
 
     private INavigationCIT navigationCIT;
-    private int tabIndex;
     /**
      * tabIndex is this container's position in the tab list, read from "cit-tab-index"; -1 means
      * none was given, and onViewCreated then builds no content.
      */
-    private int selectedTabIndex;
+    private int tabIndex;
     /**
      * Keyed by change property name. Only "popToRootViewController" and "changeRootViewController"
      * are acted on, and pop-to-root wins when both are pending. The insertion order of the map is
@@ -64,7 +63,6 @@ public class CITTabContainer extends Fragment {
         // getArguments() must be non-null here; CITTabFragment always passes a bundle through
         // addTab.
         tabIndex = bundle.getInt("cit-tab-index", -1);
-        selectedTabIndex = bundle.getInt("default-selected-tab-index", 0);
 
     }
 
