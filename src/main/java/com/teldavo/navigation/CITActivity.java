@@ -204,7 +204,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                         .commit();
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "Slide panel setup failed", e);
         }
     }
 
@@ -270,7 +270,9 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             if (citSlidePanelDetailsRight.isShadowEnable()) {
                 menu.setShadowWidth(citSlidePanelDetailsRight.getShadowWidth());
                 if (citSlidePanelDetailsRight.getSlidePanelType() == 1) {
-                    menu.setShadowDrawable(R.drawable.shadow);
+                    if (citSlidePanelDetailsLeft.isShadowEnable()) {
+                        menu.setShadowDrawable(R.drawable.shadow);
+                    }
                     menu.setSecondaryShadowDrawable(R.drawable.shadowright);
                 }
             }
@@ -455,8 +457,10 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                     }
                 }
 
-                leftFragmentManager.popBackStackImmediate();
-                ft.addToBackStack(prevFragmentTag);
+                // With no top entry the panel's first screen is replaced, off the stack
+                if (leftFragmentManager.popBackStackImmediate()) {
+                    ft.addToBackStack(prevFragmentTag);
+                }
             }
 
             ft.commit();
@@ -963,6 +967,15 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
         this.lastTabIndex = citTabLayoutDetails.getDefaultSelectedTab();
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+
+        if (enableAnimation) {
+            int[] anim = CITNavigationConstants.getAnimation(animation);
+            if (anim != null) {
+                ft.setCustomAnimations(anim[0], anim[1], anim[2], anim[3]);
+            }
+        }
+
+        citTabFragment.addedToStack(addToStack);
 
         if (!isEmpty(layoutName)) {
             ft.replace(R.id.cit_activity_framecontent, citTabFragment, layoutName);
