@@ -120,14 +120,14 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                         @Override
                         public void transformCanvas(Canvas canvas, float percentOpen) {
                             switch (citSlidePanelDetails.getSideMenuAnimation()) {
-                                case 1:
+                                case CITNavigationConstants.SCALE:
                                     canvas.scale(percentOpen, 1, 0, 0);
                                     break;
-                                case 2:
+                                case CITNavigationConstants.SLIDE:
                                     canvas.translate(0, canvas.getHeight() * (1 - interp.getInterpolation
                                             (percentOpen)));
                                     break;
-                                case 3:
+                                case CITNavigationConstants.ZOOM:
                                     float scale = (float) (percentOpen * 0.25 + 0.75);
                                     canvas.scale(scale, scale, canvas.getWidth() / 2,
                                             canvas.getHeight() / 2);
@@ -143,7 +143,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                 menu.setShadowDrawable(citSlidePanelDetails.getShadowDrawable());
 
                 if (citSlidePanelDetails.isShadowEnable()) {
-                    if (citSlidePanelDetails.getSlidePanelType() == 0) {
+                    if (citSlidePanelDetails.getSlidePanelType() == CITNavigationConstants.LEFT_SLIDE_PANEL) {
                         menu.setShadowDrawable(R.drawable.shadow);
                     } else {
                         menu.setShadowDrawable(R.drawable.shadowright);
@@ -163,7 +163,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                     .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             frameLayout.setBackgroundColor(Color.WHITE);
 
-            if (citSlidePanelDetails.getSlidePanelType() == 0) {
+            if (citSlidePanelDetails.getSlidePanelType() == CITNavigationConstants.LEFT_SLIDE_PANEL) {
                 frameLayout.setId(R.id.cit_left_slide_view);
 
                 menu.setMode(SlidingMenu.LEFT);
@@ -182,7 +182,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                         .id.cit_left_slide_view, citLeftSlideContainer, "cit_slide_left_container").commit();
             }
 
-            if (citSlidePanelDetails.getSlidePanelType() == 1) {
+            if (citSlidePanelDetails.getSlidePanelType() == CITNavigationConstants.RIGHT_SLIDE_PANEL) {
                 frameLayout.setId(R.id.cit_right_slide_view);
 
                 menu.setMode(SlidingMenu.RIGHT);
@@ -243,14 +243,14 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                     @Override
                     public void transformCanvas(Canvas canvas, float percentOpen) {
                         switch (finalValue) {
-                            case 1:
+                            case CITNavigationConstants.SCALE:
                                 canvas.scale(percentOpen, 1, 0, 0);
                                 break;
-                            case 2:
+                            case CITNavigationConstants.SLIDE:
                                 canvas.translate(0, canvas.getHeight() * (1 - interp.getInterpolation
                                         (percentOpen)));
                                 break;
-                            case 3:
+                            case CITNavigationConstants.ZOOM:
                                 float scale = (float) (percentOpen * 0.25 + 0.75);
                                 canvas.scale(scale, scale, canvas.getWidth() / 2,
                                         canvas.getHeight() / 2);
@@ -263,13 +263,13 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
 
             //Set left shadow
             if (citSlidePanelDetailsLeft.isShadowEnable() && citSlidePanelDetailsLeft.getSlidePanelType() ==
-                    0) {
+                    CITNavigationConstants.LEFT_SLIDE_PANEL) {
                 menu.setShadowDrawable(R.drawable.shadow);
             }
             //Set right shadow
             if (citSlidePanelDetailsRight.isShadowEnable()) {
                 menu.setShadowWidth(citSlidePanelDetailsRight.getShadowWidth());
-                if (citSlidePanelDetailsRight.getSlidePanelType() == 1) {
+                if (citSlidePanelDetailsRight.getSlidePanelType() == CITNavigationConstants.RIGHT_SLIDE_PANEL) {
                     if (citSlidePanelDetailsLeft.isShadowEnable()) {
                         menu.setShadowDrawable(R.drawable.shadow);
                     }
@@ -335,7 +335,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
      * @defination Pop left slide or right slide panel
      */
     public void popSlidePanelScreen(@CITNavigationConstants.SlidePanelMode int slidePanelType, String tag) {
-        if (slidePanelType == 0) {
+        if (slidePanelType == CITNavigationConstants.LEFT_SLIDE_PANEL) {
             CITFragment citFragment = (CITFragment) getSupportFragmentManager()
                     .findFragmentByTag("cit_slide_left_container");
             if (citFragment != null) {
@@ -398,7 +398,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             @Nullable String prevFragmentTag,
             boolean addToStack) {
 
-        String tag = slidePanelType == 0 ? "cit_slide_left_container" : "cit_slide_right_container";
+        String tag = slidePanelType == CITNavigationConstants.LEFT_SLIDE_PANEL ? "cit_slide_left_container" : "cit_slide_right_container";
         Fragment citLeftSlideContainer = getSupportFragmentManager().findFragmentByTag(tag);
 
         if (citLeftSlideContainer != null) {
@@ -409,7 +409,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                 fragment = new CITFragment();
             }
 
-            if (0 == slidePanelType) {
+            if (CITNavigationConstants.LEFT_SLIDE_PANEL == slidePanelType) {
                 fragment.setLeftSlidePanelDetails(citFragment.getLeftSlidePanelDetails());
             } else {
                 fragment.setRightSlidePanelDetails(citFragment.getRightSlidePanelDetails());
@@ -421,7 +421,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                 bundleArguments = new Bundle();
             }
 
-            if (slidePanelType == 0) {
+            if (slidePanelType == CITNavigationConstants.LEFT_SLIDE_PANEL) {
                 bundleArguments.putString("cit-screen-type", "left-slide-content");
             } else {
                 bundleArguments.putString("cit-screen-type", "right-slide-content");
@@ -431,7 +431,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             fragment.setArguments(bundleArguments);
             FragmentTransaction ft = leftFragmentManager.beginTransaction();
 
-            if (slidePanelType == 0) {
+            if (slidePanelType == CITNavigationConstants.LEFT_SLIDE_PANEL) {
                 ft.replace(R.id.cit_left_slide_container, fragment, layoutname);
             } else {
                 ft.replace(R.id.cit_right_slide_container, fragment, layoutname);
@@ -585,7 +585,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
         if (tabBarDetails != null) {
             if (this.getListTabSpec() != null && !this.getListTabSpec().isEmpty()) {
 
-                String tabBarTag = tabBarDetails.getTabBarAlignment() == 1 ?
+                String tabBarTag = tabBarDetails.getTabBarAlignment() == CITNavigationConstants.TOP_TAB ?
                         "top_tabbar" : "bottom_tabbar";
 
                 Fragment tabBarFragment = this.getSupportFragmentManager().findFragmentByTag(tabBarTag);
@@ -797,7 +797,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
         this.listTabSpec = citTabLayoutDetails.getListTabSpecDetails();
 
         String layoutName = citTabLayoutDetails.getTabBarAlignment()
-                == 1 ? "top_tab_layout_screen" :
+                == CITNavigationConstants.TOP_TAB ? "top_tab_layout_screen" :
                 "bottom_tab_layout_screen";
         bundle.putString("layout_name", layoutName);
         bundle.putInt("default-selected-tab-index",
@@ -835,7 +835,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
         this.listTabSpec = citTabLayoutDetails.getListTabSpecDetails();
 
         String layoutName = citTabLayoutDetails.getTabBarAlignment()
-                == 1 ? "top_tab_layout_screen" :
+                == CITNavigationConstants.TOP_TAB ? "top_tab_layout_screen" :
                 "bottom_tab_layout_screen";
         bundle.putString("layout_name", layoutName);
         bundle.putInt("default-selected-tab-index",
@@ -881,7 +881,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
         supportFMPrevCount = getSupportFragmentManager().getBackStackEntryCount() + 1;
 
         String layoutName = citTabBarDetails.getTabBarAlignment()
-                == 0 ? "bottom_tabbar" :
+                == CITNavigationConstants.BOTTOM_TAB ? "bottom_tabbar" :
                 "top_tabbar";
 
         int stackCount = this.getSupportFragmentManager().getBackStackEntryCount();
@@ -939,7 +939,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             boolean enableSwipeTab) {
 
         String layoutName = citTabLayoutDetails.getTabBarAlignment()
-                == 1 ? "top_tab_layout_screen" :
+                == CITNavigationConstants.TOP_TAB ? "top_tab_layout_screen" :
                 "bottom_tab_layout_screen";
 
         int stackCount = this.getSupportFragmentManager().getBackStackEntryCount();

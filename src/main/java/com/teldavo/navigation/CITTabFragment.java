@@ -114,9 +114,9 @@ if(!isAddedToStack()){
 
         if (v == null) {
 
-            // Alignment 0 uses the bottom tab bar layout; any other value uses the top tab bar
+            // BOTTOM_TAB uses the bottom tab bar layout; any other value uses the top tab bar
             // layout.
-            if (citTabBarDetails.getTabBarAlignment() == 0) {
+            if (citTabBarDetails.getTabBarAlignment() == CITNavigationConstants.BOTTOM_TAB) {
 
                 v = LayoutInflater.from(getActivity()).inflate(R.layout.bottom_tabbar, container, false);
             } else {
@@ -183,7 +183,7 @@ if(!isAddedToStack()){
         int tabContainer;
         //set location for tabs
 
-        if (citTabBarDetails.getTabBarAlignment() == 1) {
+        if (citTabBarDetails.getTabBarAlignment() == CITNavigationConstants.TOP_TAB) {
             tabContainer = android.R.id.tabcontent;
 
         } else {
@@ -207,7 +207,7 @@ if(!isAddedToStack()){
 
         }
 
-        if (citTabBarDetails.getTabBarAlignment() == 0) {
+        if (citTabBarDetails.getTabBarAlignment() == CITNavigationConstants.BOTTOM_TAB) {
             tabHostParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             tabHostParams.gravity = Gravity.CENTER_HORIZONTAL;
 
@@ -218,8 +218,7 @@ if(!isAddedToStack()){
         mTabHost.getTabWidget().setDividerDrawable(citTabBarDetails.getTabDivider());
 
         // To Show Divider or not
-        // SHOW_DIVIDER_NONE =0; SHOW_DIVIDER_BEGINNING =1; SHOW_DIVIDER_MIDDLE =2; SHOW_DIVIDER_END =4;
-        mTabHost.getTabWidget().setShowDividers(2);
+        mTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
 
         if (!listTabSpecDetails.isEmpty()) {
@@ -283,7 +282,7 @@ if(!isAddedToStack()){
                 View tabBackgroundView = v.findViewById(R.id.tabBackground);
                 // setBackground requires API 16; older releases use the deprecated
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT > 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     tabBackgroundView.setBackground(citTabBarDetails.getTabBarStripBackground());
 

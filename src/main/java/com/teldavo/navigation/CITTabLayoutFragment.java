@@ -159,9 +159,9 @@ public class CITTabLayoutFragment extends Fragment implements ViewPager.OnPageCh
         if (v == null)
         {
 
-            // Alignment 1 uses the top layout; any other value uses the bottom layout, which is
-            // the reverse test to CITTabFragment's check for 0.
-            if (citTabBarDetails.getTabBarAlignment() == 1)
+            // TOP_TAB uses the top layout; any other value uses the bottom layout, which is
+            // the reverse test to CITTabFragment's check for BOTTOM_TAB.
+            if (citTabBarDetails.getTabBarAlignment() == CITNavigationConstants.TOP_TAB)
             {
                 v = LayoutInflater.from(getActivity()).inflate(R.layout.top_tab_layout_screen, container, false);
             } else
@@ -242,7 +242,7 @@ public class CITTabLayoutFragment extends Fragment implements ViewPager.OnPageCh
 
                 if (this.citTabBarDetails.getTabBarStripBackground() != null)
                 {
-                    if (Build.VERSION.SDK_INT > 15)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
 
                         tabLayout.setBackground(this.citTabBarDetails.getTabBarStripBackground());

@@ -113,18 +113,18 @@ public class SlidePanelTest {
         activity.pushSlidePanel(details);
         idle();
         RecordingScreen screen = new RecordingScreen();
-        activity.pushInsideSlidePanel(0, "screen_one", screen, null, "menu_left", true);
-        activity.pushInsideSlidePanel(0, "screen_two", null, null, "screen_one", true);
-        activity.pushInsideSlidePanel(0, "screen_three", null, null, "screen_two", true);
+        activity.pushInsideSlidePanel(CITNavigationConstants.LEFT_SLIDE_PANEL, "screen_one", screen, null, "menu_left", true);
+        activity.pushInsideSlidePanel(CITNavigationConstants.LEFT_SLIDE_PANEL, "screen_two", null, null, "screen_one", true);
+        activity.pushInsideSlidePanel(CITNavigationConstants.LEFT_SLIDE_PANEL, "screen_three", null, null, "screen_two", true);
         idle();
         assertTrue(activity.findViewById(R.id.cit_left_slide_container).findViewById(R.id.screen_three) != null);
         assertSame(details, screen.getLeftSlidePanelDetails());
 
-        activity.popSlidePanelScreen(0, "screen_two");
+        activity.popSlidePanelScreen(CITNavigationConstants.LEFT_SLIDE_PANEL, "screen_two");
         idle();
         assertTrue(activity.findViewById(R.id.screen_two) != null);
         assertTrue(activity.findViewById(R.id.screen_three) == null);
-        activity.popSlidePanelScreen(0, null);
+        activity.popSlidePanelScreen(CITNavigationConstants.LEFT_SLIDE_PANEL, null);
         idle();
         assertTrue(activity.findViewById(R.id.screen_one) == null);
         assertTrue(activity.findViewById(R.id.menu_left) != null);
