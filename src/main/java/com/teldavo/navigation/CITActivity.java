@@ -757,7 +757,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 this.finish();
             } else {
-                if (CITActivity.this.isTabBar()) {
+                if (isTabBar()) {
                     CITFragment.enableAnimation = false;
                 }
                 getSupportFragmentManager().popBackStack();
@@ -1029,11 +1029,9 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                     FragmentTransaction ft = childFragmentManager.beginTransaction();
 
                     if (CITFragment.class.isInstance(fragment)) {
-                        CITFragment citFragment = (CITFragment) fragment;
-                        citFragment.addedToStack(addToStack);
+                        ((CITFragment) fragment).addedToStack(addToStack);
                     } else if (CITTabFragment.class.isInstance(fragment)) {
-                        CITTabFragment citFragment = (CITTabFragment) fragment;
-                        citFragment.addedToStack(addToStack);
+                        ((CITTabFragment) fragment).addedToStack(addToStack);
                     }
 
                     if (enableAnimation) {
@@ -1291,8 +1289,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
     public CITLeftSlideContainer getLeftSliderContainer() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("cit_slide_left_container");
         if (fragment != null) {
-            CITLeftSlideContainer leftSlideContainer = (CITLeftSlideContainer) fragment;
-            return leftSlideContainer;
+            return (CITLeftSlideContainer) fragment;
         }
         return null;
     }
@@ -1305,8 +1302,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
     public CITRightSlideContainer getRightSliderContainer() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("cit_slide_right_container");
         if (fragment != null) {
-            CITRightSlideContainer rightSlideContainer = (CITRightSlideContainer) fragment;
-            return rightSlideContainer;
+            return (CITRightSlideContainer) fragment;
         }
         return null;
     }

@@ -213,11 +213,11 @@ public class CITFragment extends Fragment implements IFragmentDetails {
         // this fragment after a recreate.
         citActivity = (CITActivity) getActivity();
         if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
-            ((CITActivity) getActivity()).setLeftSideFragment(this);
+            citActivity.setLeftSideFragment(this);
         } else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
-            ((CITActivity) getActivity()).setRightSideFragment(this);
+            citActivity.setRightSideFragment(this);
         } else if (isShownScreen()) {
-            ((CITActivity) getActivity()).setCurrentFragment(this);
+            citActivity.setCurrentFragment(this);
         }
     }
 
@@ -226,11 +226,11 @@ public class CITFragment extends Fragment implements IFragmentDetails {
         super.onActivityCreated(savedInstanceState);
         citActivity = (CITActivity) getActivity();
         if (CITNavigationConstants.LEFT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
-            ((CITActivity) getActivity()).setLeftSideFragment(this);
+            citActivity.setLeftSideFragment(this);
         } else if (CITNavigationConstants.RIGHT_SLIDE_CONTENT_SCREEN.equalsIgnoreCase(screenType)) {
-            ((CITActivity) getActivity()).setRightSideFragment(this);
+            citActivity.setRightSideFragment(this);
         } else if (isShownScreen()) {
-            ((CITActivity) getActivity()).setCurrentFragment(this);
+            citActivity.setCurrentFragment(this);
         }
         // Runs view events only when this fragment is the one currently shown, so hidden tab or
         // stacked screens skip them.
@@ -277,11 +277,11 @@ public class CITFragment extends Fragment implements IFragmentDetails {
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Both of the first two branches produce the same zero-duration animation.
-        if (enter == true && enableAnimation == false) {
+        if (enter && !enableAnimation) {
             animation = new Animation() {
             };
             animation.setDuration(0);
-        } else if (enableAnimation == false) {
+        } else if (!enableAnimation) {
             animation = new Animation() {
             };
             animation.setDuration(0);

@@ -57,7 +57,7 @@ public class CITLeftSlideContainer extends CITFragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs once per instance so the content fragment is not added again when the view is
         // recreated.
-        if (isActivate == false) {
+        if (!isActivate) {
             isActivate = true;
             navigationCIT = (INavigationCIT) getActivity();
             Bundle bundle = getArguments();

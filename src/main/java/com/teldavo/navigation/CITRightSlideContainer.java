@@ -54,7 +54,7 @@ public class CITRightSlideContainer extends CITFragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs once per instance, so the content fragment is committed only on the first view
         // creation.
-        if (isActivate == false) {
+        if (!isActivate) {
             isActivate = true;
             navigationCIT = (INavigationCIT) getActivity();
             Bundle bundle = getArguments();

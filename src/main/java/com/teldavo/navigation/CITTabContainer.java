@@ -191,8 +191,7 @@ public class CITTabContainer extends Fragment {
 
     private void changeRootViewController() {
 
-        TabSpecDetails newRootTabSpecDetails = null;
-        newRootTabSpecDetails = changeTabMap.get("changeRootViewController");
+        TabSpecDetails newRootTabSpecDetails = changeTabMap.get("changeRootViewController");
         changeTabMap.remove("changeRootViewController");
 
         if (newRootTabSpecDetails != null) {

@@ -60,14 +60,13 @@ public class TabSpecDetails {
     }
 
     /**
-     * Holds a string resource id; as an int it can never be null and defaults to 0 when unset.
+     * Holds a string resource id; defaults to 0 when unset.
      */
-    @Nullable
+    @StringRes
     public int getTabBarText() {
         return tabBarText;
     }
 
-    @StringRes
     public void setTabBarText(@StringRes int tabBarText) {
         this.tabBarText = tabBarText;
     }
