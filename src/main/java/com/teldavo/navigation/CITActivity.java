@@ -224,15 +224,15 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             menu.setShadowWidth(citSlidePanelDetailsLeft.getShadowWidth());
 
             //Slide animation type, the right panel's wins if both are set
-            int value = 0;
+            int sideMenuAnimation = 0;
             if (citSlidePanelDetailsLeft.getSideMenuAnimation() != 0) {
-                value = citSlidePanelDetailsLeft.getSideMenuAnimation();
+                sideMenuAnimation = citSlidePanelDetailsLeft.getSideMenuAnimation();
             }
             if (citSlidePanelDetailsRight.getSideMenuAnimation() != 0) {
-                value = citSlidePanelDetailsRight.getSideMenuAnimation();
+                sideMenuAnimation = citSlidePanelDetailsRight.getSideMenuAnimation();
             }
-            if (value != 0) {
-                final int finalValue = value;
+            if (sideMenuAnimation != 0) {
+                final int finalSideMenuAnimation = sideMenuAnimation;
                 final Interpolator interp = new Interpolator() {
                     public float getInterpolation(float t) {
                         t -= 1.0f;
@@ -242,7 +242,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                 menu.setBehindCanvasTransformer(new SlidingMenu.CanvasTransformer() {
                     @Override
                     public void transformCanvas(Canvas canvas, float percentOpen) {
-                        switch (finalValue) {
+                        switch (finalSideMenuAnimation) {
                             case CITNavigationConstants.SCALE:
                                 canvas.scale(percentOpen, 1, 0, 0);
                                 break;
@@ -284,17 +284,17 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                     .SLIDING_WINDOW : SlidingMenu.SLIDING_CONTENT);
         }
 
-        FrameLayout frameLayout = new FrameLayout(this);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
+        FrameLayout leftFrameLayout = new FrameLayout(this);
+        leftFrameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        frameLayout.setBackgroundColor(Color.WHITE);
+        leftFrameLayout.setBackgroundColor(Color.WHITE);
 
         //set left slide view id
-        frameLayout.setId(R.id.cit_left_slide_view);
+        leftFrameLayout.setId(R.id.cit_left_slide_view);
 
         //Left side menu
         menu.setMode(SlidingMenu.LEFT_RIGHT);
-        menu.setMenu(frameLayout);
+        menu.setMenu(leftFrameLayout);
 
         Bundle bundleLeftSide = new Bundle();
         bundleLeftSide.putString("cit-screen-type", "left-slide-content");
@@ -308,14 +308,14 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
         getSupportFragmentManager().beginTransaction().replace(R
                 .id.cit_left_slide_view, citLeftSlideContainer, "cit_slide_left_container").commit();
 
-        FrameLayout frameLayout1 = new FrameLayout(this);
-        frameLayout1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
+        FrameLayout rightFrameLayout = new FrameLayout(this);
+        rightFrameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        frameLayout1.setBackgroundColor(Color.WHITE);
-        frameLayout1.setId(R.id.cit_right_slide_view);
+        rightFrameLayout.setBackgroundColor(Color.WHITE);
+        rightFrameLayout.setId(R.id.cit_right_slide_view);
 
         //Right side menu
-        menu.setSecondaryMenu(frameLayout1);
+        menu.setSecondaryMenu(rightFrameLayout);
 
         Bundle bundleRightSide = new Bundle();
         bundleRightSide.putString("cit-screen-type",
@@ -399,11 +399,11 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             boolean addToStack) {
 
         String tag = slidePanelType == CITNavigationConstants.LEFT_SLIDE_PANEL ? "cit_slide_left_container" : "cit_slide_right_container";
-        Fragment citLeftSlideContainer = getSupportFragmentManager().findFragmentByTag(tag);
+        Fragment slideContainer = getSupportFragmentManager().findFragmentByTag(tag);
 
-        if (citLeftSlideContainer != null) {
-            CITFragment citFragment = (CITFragment) citLeftSlideContainer;
-            FragmentManager leftFragmentManager = citLeftSlideContainer.getChildFragmentManager();
+        if (slideContainer != null) {
+            CITFragment citFragment = (CITFragment) slideContainer;
+            FragmentManager slideFragmentManager = slideContainer.getChildFragmentManager();
 
             if (fragment == null) {
                 fragment = new CITFragment();
@@ -429,7 +429,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
 
             bundleArguments.putString("layout_name", layoutname);
             fragment.setArguments(bundleArguments);
-            FragmentTransaction ft = leftFragmentManager.beginTransaction();
+            FragmentTransaction ft = slideFragmentManager.beginTransaction();
 
             if (slidePanelType == CITNavigationConstants.LEFT_SLIDE_PANEL) {
                 ft.replace(R.id.cit_left_slide_container, fragment, layoutname);
@@ -442,14 +442,14 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             } else {
 
                 // Replace the top entry: reuse its back stack name and pop it
-                int size = leftFragmentManager.getBackStackEntryCount() - 1;
-                if (size >= 0) {
-                    FragmentManager.BackStackEntry entry = leftFragmentManager.getBackStackEntryAt(size);
+                int topIndex = slideFragmentManager.getBackStackEntryCount() - 1;
+                if (topIndex >= 0) {
+                    FragmentManager.BackStackEntry entry = slideFragmentManager.getBackStackEntryAt(topIndex);
 
                     if (entry != null) {
-                        String tagP = entry.getName();
-                        if (tagP != null) {
-                            CITFragment entryFragment = (CITFragment) leftFragmentManager.findFragmentByTag(tagP);
+                        String entryName = entry.getName();
+                        if (entryName != null) {
+                            CITFragment entryFragment = (CITFragment) slideFragmentManager.findFragmentByTag(entryName);
                             if (entryFragment != null) {
                                 prevFragmentTag = entryFragment.getTag();
                             }
@@ -458,7 +458,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
                 }
 
                 // With no top entry the panel's first screen is replaced, off the stack
-                if (leftFragmentManager.popBackStackImmediate()) {
+                if (slideFragmentManager.popBackStackImmediate()) {
                     ft.addToBackStack(prevFragmentTag);
                 }
             }
@@ -486,12 +486,12 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             Bundle bundleArguments,
             String prevFragmentTag,
 
-            boolean srceneTag,
+            boolean popIfLoaded,
             boolean addToStack,
             boolean addAnim,
             String animSet) {
 
-        if (srceneTag) {
+        if (popIfLoaded) {
             int stackCount = this.getSupportFragmentManager().getBackStackEntryCount();
             for (int i = 0; i < stackCount; i++) {
 
@@ -523,7 +523,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             Bundle bundleArguments,
             String prevFragmentTag,
 
-            boolean srceneTag,
+            boolean popIfLoaded,
             boolean addToStack,
             boolean addAnim,
                     @CITNavigationConstants.NavigationAnimation String animSet) {
@@ -531,7 +531,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
         FragmentManager fm = getFragmentManagerCIT();
 
         // Support Backstack
-        if (srceneTag && fm != null) {
+        if (popIfLoaded && fm != null) {
             int stackCount = fm.getBackStackEntryCount();
             for (int i = 0; i < stackCount; i++) {
                 FragmentManager.BackStackEntry stackEntry = fm.getBackStackEntryAt(i);
@@ -1316,12 +1316,12 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
 
     public void onPageSelected(int position) {
 
-        int temp = Math.abs(lastTabIndex - position);
+        int tabDistance = Math.abs(lastTabIndex - position);
         if (getTabPagerAdapter() != null) {
             CITTabContainer tabContainer = getTabPagerAdapter().getTabContainer(position);
 
             // Only adjacent pages are already loaded by the pager
-            if (temp <= 1) {
+            if (tabDistance <= 1) {
                 Fragment currentFragment = tabContainer.getChildFragmentManager().findFragmentById(R.id.cit_tab_container);
                 if (CITFragment.class.isInstance(currentFragment)) {
                     setCurrentFragment(currentFragment);
