@@ -109,7 +109,7 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             if (menu == null) {
                 menu = new SlidingMenu(this);
                 listenToLeftMenu();
-                if (citSlidePanelDetails.getSideMenuAnimation() != 0) {
+                if (citSlidePanelDetails.getSideMenuAnimation() != CITNavigationConstants.NONE) {
                     final Interpolator interp = new Interpolator() {
                         public float getInterpolation(float t) {
                             t -= 1.0f;
@@ -224,14 +224,14 @@ public class CITActivity extends AppCompatActivity implements INavigationCIT {
             menu.setShadowWidth(citSlidePanelDetailsLeft.getShadowWidth());
 
             //Slide animation type, the right panel's wins if both are set
-            int sideMenuAnimation = 0;
-            if (citSlidePanelDetailsLeft.getSideMenuAnimation() != 0) {
+            int sideMenuAnimation = CITNavigationConstants.NONE;
+            if (citSlidePanelDetailsLeft.getSideMenuAnimation() != CITNavigationConstants.NONE) {
                 sideMenuAnimation = citSlidePanelDetailsLeft.getSideMenuAnimation();
             }
-            if (citSlidePanelDetailsRight.getSideMenuAnimation() != 0) {
+            if (citSlidePanelDetailsRight.getSideMenuAnimation() != CITNavigationConstants.NONE) {
                 sideMenuAnimation = citSlidePanelDetailsRight.getSideMenuAnimation();
             }
-            if (sideMenuAnimation != 0) {
+            if (sideMenuAnimation != CITNavigationConstants.NONE) {
                 final int finalSideMenuAnimation = sideMenuAnimation;
                 final Interpolator interp = new Interpolator() {
                     public float getInterpolation(float t) {
